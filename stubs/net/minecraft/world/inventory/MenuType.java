@@ -1,0 +1,5 @@
+// Game stand-in.
+package net.minecraft.world.inventory;
+
+public class MenuType<T extends AbstractContainerMenu> {
+}
