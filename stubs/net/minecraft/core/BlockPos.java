@@ -10,10 +10,6 @@ public class BlockPos {
         this.z = z;
     }
 
-    public BlockPos m_7918_(int dx, int dy, int dz) {
-        return new BlockPos(x + dx, y + dy, z + dz);
-    }
-
     public int m_123341_() {
         return x;
     }

@@ -79,6 +79,15 @@ public class StorageTowerTest {
     }
 
     @Test
+    public void crateBrokenFarAboveTheControllerLeavesItsTower() {
+        place(level, 100, ModBlocks.STORAGE_CRATE);
+        Container controller = (Container) place(level, 0, ModBlocks.STORAGE_CONTROLLER);
+        assertEquals(27, controller.m_6643_());
+        place(level, 100, null);
+        assertEquals(0, controller.m_6643_());
+    }
+
+    @Test
     public void interfacePutsIntoAndTakesFromTheCratesBottomFirst() {
         place(level, 1, ModBlocks.STORAGE_CRATE);
         place(level, 3, ModBlocks.STORAGE_CRATE);

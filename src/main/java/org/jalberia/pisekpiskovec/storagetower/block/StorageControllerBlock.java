@@ -76,15 +76,15 @@ public class StorageControllerBlock extends BaseEntityBlock {
     }
 
     /**
-     * Scans every Y from -64 to 320 relative to this block, so for a block placed at y=0 it checks
-     * y=-64 through y=320 in the same column, 385 positions in all.
+     * Scans every height from -64 to 320 in this block's X,Z column, wherever the block itself
+     * stands, 385 positions in all.
      */
     private void invalidateNearbyControllers(Level level, BlockPos pos) {
         if (level.f_46443_) return;
         
         // Invalidate controllers and interfaces in the same X,Z column
         for (int y = -64; y <= 320; y++) {
-            BlockPos checkPos = pos.m_7918_(0, y, 0);
+            BlockPos checkPos = new BlockPos(pos.m_123341_(), y, pos.m_123343_());
             // Unloaded positions are skipped so the scan never forces chunk loading.
             if (level.m_46749_(checkPos)) {
                 BlockState blockState = level.m_8055_(checkPos);

@@ -66,7 +66,7 @@ public class StorageCraftingControllerBlock extends BaseEntityBlock {
     }
 
     /**
-     * Looks at offsets -64 to 320 from this position in the same X,Z column and tells any
+     * Looks at heights -64 to 320 in this position's X,Z column and tells any
      * controller, crafting controller or interface there to drop its cached tower.
      */
     private void invalidateNearbyControllers(Level level, BlockPos pos) {
@@ -74,7 +74,7 @@ public class StorageCraftingControllerBlock extends BaseEntityBlock {
         
         // Clear controllers in the same X,Z column that might be affected by the block change
         for (int y = -64; y <= 320; y++) {
-            BlockPos checkPos = pos.m_7918_(0, y, 0);
+            BlockPos checkPos = new BlockPos(pos.m_123341_(), y, pos.m_123343_());
             // Positions in unloaded chunks are skipped instead of loaded.
             if (level.m_46749_(checkPos)) {
                 BlockState blockState = level.m_8055_(checkPos);

@@ -46,7 +46,7 @@ public class StorageCrateBlock extends BaseEntityBlock {
     }
 
     /**
-     * Offsets run from -64 to 320 above this crate, covering 385 positions; unloaded ones are
+     * Heights run from -64 to 320 in this crate's column, covering 385 positions; unloaded ones are
      * skipped.
      */
     private void invalidateNearbyControllers(Level level, BlockPos pos) {
@@ -54,7 +54,7 @@ public class StorageCrateBlock extends BaseEntityBlock {
         
         // Invalidate controllers and interfaces in the same X,Z column
         for (int y = -64; y <= 320; y++) {
-            BlockPos checkPos = pos.m_7918_(0, y, 0);
+            BlockPos checkPos = new BlockPos(pos.m_123341_(), y, pos.m_123343_());
             if (level.m_46749_(checkPos)) {
                 BlockState blockState = level.m_8055_(checkPos);
                 if (blockState.m_60713_(ModBlocks.STORAGE_CONTROLLER.get()) || 

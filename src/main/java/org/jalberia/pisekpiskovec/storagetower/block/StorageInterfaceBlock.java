@@ -45,7 +45,7 @@ public class StorageInterfaceBlock extends BaseEntityBlock {
     }
 
     /**
-     * Checks offsets -64 to 320 in this X,Z column and invalidates matching block entities;
+     * Checks heights -64 to 320 in this X,Z column and invalidates matching block entities;
      * unloaded positions are skipped.
      */
     private void invalidateNearbyControllers(Level level, BlockPos pos) {
@@ -53,7 +53,7 @@ public class StorageInterfaceBlock extends BaseEntityBlock {
         
         // Invalidate controllers and interfaces in the same X,Z column
         for (int y = -64; y <= 320; y++) {
-            BlockPos checkPos = pos.m_7918_(0, y, 0);
+            BlockPos checkPos = new BlockPos(pos.m_123341_(), y, pos.m_123343_());
             if (level.m_46749_(checkPos)) {
                 BlockState blockState = level.m_8055_(checkPos);
                 if (blockState.m_60713_(ModBlocks.STORAGE_CONTROLLER.get()) || 
