@@ -8,7 +8,7 @@ import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.state.BlockState;
 
 public class StorageCrateBlockEntity extends BlockEntity {
-    final SimpleContainer inventory = new SimpleContainer(27);
+    final SimpleContainer inventory = new SimpleContainer(TowerBlockEntity.CRATE_SLOTS);
 
     public StorageCrateBlockEntity(BlockPos pos, BlockState state) {
         super(ModBlockEntities.STORAGE_CRATE.get(), pos, state);

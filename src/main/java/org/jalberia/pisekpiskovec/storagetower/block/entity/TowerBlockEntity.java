@@ -18,7 +18,7 @@ import org.jetbrains.annotations.Nullable;
  * The crates of this X,Z column, bottom first, as one container: slot i is slot i % 27 of crate i / 27.
  */
 public abstract class TowerBlockEntity extends BlockEntity implements Container {
-    private static final int CRATE_SLOTS = 27;
+    static final int CRATE_SLOTS = 27;
 
     /** The crates' containers, or null until the server's next tick rebuilds them. */
     @Nullable
